@@ -1,0 +1,83 @@
+package com.lanreren.reqmanager.printing;
+
+import com.lanreren.reqmanager.gui.ReqFrame;
+
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
+
+import javax.print.attribute.AttributeSet;
+import javax.print.attribute.HashPrintRequestAttributeSet;
+import javax.print.attribute.PrintRequestAttributeSet;
+import javax.print.attribute.standard.Copies;
+import javax.print.attribute.standard.OrientationRequested;
+import javax.print.attribute.standard.PageRanges;
+
+/**
+ * Main Print Manager.
+ * <p>
+ *
+ */
+
+public class PrintManager {
+
+	ReqFrame theframe;
+
+    /**
+     * Standard Constructor.
+     */
+	public PrintManager(){
+
+		super();
+
+	}
+
+    /**
+     * Constructor taking the main ReqFrame as argument.
+     * @param theframein Main ReqFrame.
+     */
+	public PrintManager(ReqFrame theframein){
+
+		super();
+		theframe=theframein;
+
+	}
+
+    /**
+     * Print method.
+     * @param bookin Required pages to print.
+     */
+	public void print(PrinterBook bookin){
+
+		PrinterBook book = bookin;
+		// get a default set of attributes
+		AttributeSet attributes = new HashPrintRequestAttributeSet();
+		// create and add the PageRanges attribute
+		PageRanges ranges = new PageRanges(1,book.getNumberOfPages());
+
+		attributes.add(ranges);
+		// add a few more attributes
+		attributes.add(new Copies(1));
+
+		attributes.add(OrientationRequested.PORTRAIT);
+		// get a printer job
+		PrinterJob job = PrinterJob.getPrinterJob();
+		// set the book to be printed
+		job.setPageable(book);
+		// display the print dialog
+		if (job.printDialog((PrintRequestAttributeSet) attributes))
+		{
+			// print the pages
+			try
+			{
+				job.print((PrintRequestAttributeSet) attributes);
+			}
+			catch (PrinterException pe)
+			{
+			   // Printer failures only reach standard error; the caller is not told.
+			   pe.printStackTrace();
+			}
+		}
+
+	}
+
+}
