@@ -2,6 +2,7 @@ package com.lanreren.reqmanager.data;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Enumeration;
@@ -109,9 +110,9 @@ public class RequirementSet implements TreeNode {
     factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
     DocumentBuilder parser = factory.newDocumentBuilder();
     new FileInputStream(datafile);
-    // parse(String) takes its argument as a URI; parse and I/O failures leave the constructor by
-    // exception, so no partial set is returned.
-    Document doc = parser.parse(datafile);
+    // The file itself is parsed, so a name such as "plan#1.req" is not read as a URI; parse and
+    // I/O failures leave the constructor by exception, so no partial set is returned.
+    Document doc = parser.parse(new File(datafile));
     // getAttribute returns an empty string for a missing attribute, so absent header fields load
     // as empty.
     name = utils.convertFromXml(doc.getDocumentElement().getAttribute("Name"));
@@ -121,9 +122,11 @@ public class RequirementSet implements TreeNode {
     projectID = utils.convertFromXml(doc.getDocumentElement().getAttribute("ProjectID"));
 
     description = "";
-    // The file must contain a Description element whose first child is text or nothing; with no
-    // Description element item(0) is null and this line throws NullPointerException. Only the
-    // first Description in the document is used.
+    // The file must contain a Description element whose first child is text or nothing; a file
+    // without one is not a requirement set. Only the first Description in the document is used.
+    if (doc.getElementsByTagName("Description").item(0) == null) {
+      throw new SAXException("No Description element: not a requirement set");
+    }
     Text thetext = (Text) doc.getElementsByTagName("Description").item(0).getFirstChild();
     if(thetext != null){   // test again for child node, since initialized to ""
       String reqsetdescrip = thetext.getNodeValue();

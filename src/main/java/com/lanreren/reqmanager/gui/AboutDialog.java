@@ -70,6 +70,8 @@ public class AboutDialog extends JDialog {
 	 * @param args the command line arguments
 	 */
 	public static void main(String args[]) {
+		new AboutDialog(new Frame(), true).setVisible(true);
+		System.exit(0);
 	}
 
 

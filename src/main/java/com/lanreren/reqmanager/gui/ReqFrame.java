@@ -1887,6 +1887,7 @@ pack();
 	{	
 		// The look and feel is installed before the frame is built so every component picks it up.
 		// If that fails, the stack trace is printed and startup continues with the default look.
+		KunststoffLookAndFeel.setCurrentTheme(new Xtheme());
 		KunststoffLookAndFeel thefeel = new KunststoffLookAndFeel();
         try
 		{

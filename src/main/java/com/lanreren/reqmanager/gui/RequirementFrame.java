@@ -1,6 +1,7 @@
 package com.lanreren.reqmanager.gui;
 
 import com.lanreren.reqmanager.data.Requirement;
+import com.lanreren.reqmanager.data.RequirementSet;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -141,9 +142,14 @@ public class RequirementFrame extends MyInternalFrame {
      * Closes the frame without saving changes.
      */
     public void cancel() {
-        // Field edits are dropped; the requirement only loses its open-frame mark.
+        // Field edits are dropped and the requirement loses its open-frame mark.
         req.setFrameConstructed(false);
+        // A requirement that was never saved is taken back out of the set.
         if (req.getIsNew()){
+            RequirementSet set=((ReqFrame) getTopLevelAncestor()).getRequirementSet();
+            for (int i=0; i<set.getChildCount(); i++){
+                set.getCategory(i).deleteRequirement(req);
+            }
         }
         dispose();
     }
