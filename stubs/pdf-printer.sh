@@ -9,7 +9,7 @@ if ! command -v cupsd >/dev/null || ! command -v lpr >/dev/null || [ ! -e /usr/l
   DEBIAN_FRONTEND=noninteractive apt-get install -y -qq cups cups-bsd printer-driver-cups-pdf
 fi
 pgrep -x cupsd >/dev/null || cupsd
-sleep 1
+for i in 1 2 3 4 5 6 7 8 9 10; do lpstat -r | grep -q "is running" && break; sleep 1; done
 lpadmin -p PDF -v cups-pdf:/ -m "$(lpinfo -m | awk '/CUPS-PDF/ {print $1; exit}')" -E
 lpadmin -d PDF
 lpstat -d
