@@ -1,7 +1,6 @@
 package com.lanreren.reqmanager.gui;
 
 import static com.lanreren.reqmanager.gui.Gui.*;
-import static org.junit.jupiter.api.Assertions.*;
 
 import com.lanreren.reqmanager.data.Category;
 import com.lanreren.reqmanager.data.Requirement;

@@ -62,24 +62,23 @@ class ReqFrameTest extends ProgramTest {
 		assertEquals(1, table.getRowCount());
 	}
 
+	/** Edit on the chosen row, a new name, then the frame's OK or Cancel. */
+	void editName(String name, String key) throws Exception {
+		click(button(frame, text("Edit")));
+		edt(() -> findAll(openFrame(), JTextField.class).get(0).setText(name));
+		click(button(openFrame(), text(key)));
+	}
+
 	@Test
 	void editSavesOnOkAndKeepsTheRequirementOnCancel() throws Exception {
 		newSet();
 		addRequirement(1, "Login", "", "F-1");
 		clickRow(table, 0);
 
-		click(button(frame, text("Edit")));
-		edt(() -> {
-			findAll(openFrame(), JTextField.class).get(0).setText("Log in");
-		});
-		click(button(openFrame(), text("OK")));
+		editName("Log in", "OK");
 		assertEquals("Log in", table.getValueAt(0, 0));
 
-		click(button(frame, text("Edit")));
-		edt(() -> {
-			findAll(openFrame(), JTextField.class).get(0).setText("dropped");
-		});
-		click(button(openFrame(), text("Cancel")));
+		editName("dropped", "Cancel");
 		assertEquals(1, table.getRowCount());
 		assertEquals("Log in", table.getValueAt(0, 0));
 	}
