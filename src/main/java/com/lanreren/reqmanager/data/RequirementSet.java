@@ -1,10 +1,10 @@
 package com.lanreren.reqmanager.data;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.ResourceBundle;
@@ -25,6 +25,7 @@ import javax.xml.transform.stream.StreamSource;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.Text;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -109,7 +110,7 @@ public class RequirementSet implements TreeNode {
     // passes on.
     factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
     DocumentBuilder parser = factory.newDocumentBuilder();
-    new FileInputStream(datafile);
+    new FileInputStream(datafile).close();
     // The file itself is parsed, so a name such as "plan#1.req" is not read as a URI; parse and
     // I/O failures leave the constructor by exception, so no partial set is returned.
     Document doc = parser.parse(new File(datafile));
@@ -201,9 +202,9 @@ public class RequirementSet implements TreeNode {
         Transformer trans = transfact.newTransformer(new StreamSource(this.getClass().getResourceAsStream("/com/lanreren/reqmanager/file/resources/htmltransform.xsl")));
 
         DocumentBuilder parser = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-        // The built string is parsed back into a DOM for the transformer; content that is not
-        // well-formed ends here with SAXException.
-        Document doc = parser.parse(new ByteArrayInputStream(xml.getBytes()));
+        // The built string is parsed back into a DOM for the transformer as characters, so no
+        // encoding comes between; content that is not well-formed ends here with SAXException.
+        Document doc = parser.parse(new InputSource(new StringReader(xml)));
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         trans.transform(new DOMSource(doc), new StreamResult(out));

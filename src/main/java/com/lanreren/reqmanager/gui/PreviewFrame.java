@@ -218,6 +218,14 @@ public class PreviewFrame extends MyInternalFrame{
 		this.dispose();
 	}
 
+	/**
+	 * The invisible frame goes with this frame however it is closed, its close button included.
+	 */
+	public void dispose() {
+		invisibleframe.dispose();
+		super.dispose();
+	}
+
 	private void firstButtonActionPerformed(ActionEvent evt) {
 		// On the first page the backward buttons are disabled and the forward ones enabled. This
 		// button can only be clicked when the book has more than one page.

@@ -391,9 +391,10 @@ public class ReqFrame extends javax.swing.JFrame
 			guipref=new Properties();
 			// The preferences file lives directly in the user's home directory, e.g. home
 			// "/home/u" gives "/home/u/reqmanager.prop".
-			FileInputStream thestream=new FileInputStream(System.getProperty("user.home")+System.getProperty("file.separator")+GUI_PREF);
-			guipref.load(thestream);
-			thestream.close();
+			try (FileInputStream thestream=new FileInputStream(System.getProperty("user.home")+System.getProperty("file.separator")+GUI_PREF))
+			{
+				guipref.load(thestream);
+			}
 		
 			// Each saved value falls back to the resource bundle, which uses the same key names as
 			// the preference file. A file missing only some keys still works.
@@ -477,9 +478,10 @@ public class ReqFrame extends javax.swing.JFrame
 			guipref.setProperty(HORLOC,String.valueOf(horizontalSplitPane.getDividerLocation()));
 			guipref.setProperty(VERLOC,String.valueOf(verticalSplitPane.getDividerLocation()));
 			guipref.setProperty(LASFIL,lastFile);
-			FileOutputStream out = new FileOutputStream(System.getProperty("user.home")+System.getProperty("file.separator")+GUI_PREF);
-			guipref.store(out, null);
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(System.getProperty("user.home")+System.getProperty("file.separator")+GUI_PREF))
+			{
+				guipref.store(out, null);
+			}
 		}
 		catch (FileNotFoundException fe)
 		{
@@ -550,6 +552,14 @@ public class ReqFrame extends javax.swing.JFrame
 	public void setStatusLabel(String status)
 	{
 		statusLabel.setText(status);
+	}
+
+	/** Tells the user that a save or export could not be written */
+	private void showSaveError()
+	{
+		setStatusLabel(" ");
+		JOptionPane.showMessageDialog(this,ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("SaveErrorMessage"),
+			ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("SaveErrorTitle"),JOptionPane.ERROR_MESSAGE);
 	}
 	
 	/** This method verifies if the file exists so that it can be opened
@@ -1210,21 +1220,21 @@ pack();
 			setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			String text=requirements.toText();
 
-			try
+			try (FileWriter writer=new FileWriter(filename))
 			{
-				FileWriter writer=new FileWriter(filename);
 				writer.write(text);
 				writer.flush();
 				writer.close();
+				setStatusLabel(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Done"));
 			}
 			catch (IOException ie)
 			{
 				ie.printStackTrace();
+				showSaveError();
 			}
 			finally
 			{
 				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-				setStatusLabel(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Done"));
 			}
 		}	
 	}
@@ -1250,25 +1260,30 @@ pack();
 			setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			String text=requirements.toXMLHTML();
 
-			// When toXMLHTML returns null, nothing is written.
+			// When toXMLHTML returns null, nothing is written and the error is shown.
 			if (text!=null)
 			{
-				try
+				try (FileWriter writer=new FileWriter(filename))
 				{
-					FileWriter writer=new FileWriter(filename);
 					writer.write(text);
 					writer.flush();
 					writer.close();
+					setStatusLabel(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Done"));
 				}
 				catch (IOException ie)
 				{
 					ie.printStackTrace();
+					showSaveError();
 				}
 				finally
 				{
 					setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-					setStatusLabel(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Done"));
 				}
+			}
+			else
+			{
+				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+				showSaveError();
 			}
 		}	
 	}
@@ -1460,6 +1475,8 @@ pack();
 		// tree.
 		reqmodel=new ReqTableModel();
 		reqTable.setModel(reqmodel);
+		selectedCat=-1;
+		selectedReq=-1;
 			setTitle(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("ReqFrame.title")+
 			" - "+ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("New"));
 		
@@ -1481,6 +1498,7 @@ pack();
 					// in selectedCat for the Edit, View, Add and Delete buttons.
 					reqmodel.setCategory(requirements.getCategory(rows[0]-1));
 					selectedCat=rows[0]-1;
+					selectedReq=-1;
 				}
 				// The popup opens even on the root row. In that case Rename renames the whole set
 				// instead of a category.
@@ -1495,6 +1513,7 @@ pack();
 					// were, so the table keeps showing the last category chosen.
 					reqmodel.setCategory(requirements.getCategory(rows[0]-1));
 					selectedCat=rows[0]-1;
+					selectedReq=-1;
 				}
 			}
 		}
@@ -1529,34 +1548,33 @@ pack();
 			if (!(filename.substring(filename.length()-4).equals(".req"))) filename+=".req";
 			System.out.println(filename);
 			setCursor(new Cursor(Cursor.WAIT_CURSOR));
-			// lastFile and the title are set before the write is attempted, so they already point
-			// at the new name even when writing fails.
-			lastFile=filename;
-			setTitle(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("ReqFrame.title")+" - "+filename);
 			String xml=requirements.toXML();
 
-			try
+			try (FileWriter writer=new FileWriter(filename))
 			{
-				FileWriter writer=new FileWriter(lastFile);
 				writer.write(xml);
 				// The data is flushed before close so the file is complete on disk when the state
 				// is updated.
 				writer.flush();
 				writer.close();
-				// Reached only when every write call succeeded. The state becomes EDITED so Save
-				// stays enabled for this path, and the edited flag is cleared so editedSave no
-				// longer asks.
+				// Reached only when every write call succeeded, so lastFile and the title point at
+				// the new name only once it is written. The state becomes EDITED so Save stays
+				// enabled for this path, and the edited flag is cleared so editedSave no longer
+				// asks.
+				lastFile=filename;
+				setTitle(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("ReqFrame.title")+" - "+filename);
 				setFileState(EDITED);
 				requirements.setEdited(false);
+				setStatusLabel(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Done"));
 			}
 			catch (IOException ie)
 			{
 				ie.printStackTrace();
+				showSaveError();
 			}
 			finally
 			{
 				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-				setStatusLabel(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Done"));
 			}
 		}
 	}//GEN-LAST:event_saveasButtonActionPerformed
@@ -1571,31 +1589,32 @@ pack();
 			setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			String xml=requirements.toXML();
 
-			try
+			try (FileWriter writer=new FileWriter(lastFile))
 			{
-				FileWriter writer=new FileWriter(lastFile);
 				writer.write(xml);
 				writer.flush();
 				writer.close();
 				setFileState(EDITED);
 				requirements.setEdited(false);
+				setStatusLabel(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Done"));
 			}
 			catch (IOException ie)
 			{
 				ie.printStackTrace();
+				showSaveError();
 			}
 			finally
 			{
 				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-				setStatusLabel(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Done"));
 			}
 		}
 	}//GEN-LAST:event_saveButtonActionPerformed
 	
 	private void deleteReqButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_deleteReqButtonActionPerformed
 	{//GEN-HEADEREND:event_deleteReqButtonActionPerformed
-		// Both indexes stay -1 until a tree row and a table row have been clicked. The size check
-		// guards against a table row remembered from a longer category, or from before a deletion.
+		// Both indexes stay -1 until a tree row and a table row have been clicked, and go back to -1
+		// when another category or set is shown. The size check guards against a table row
+		// remembered from before a deletion.
 		if ((selectedCat!=-1)&&(selectedReq!=-1)&&(selectedReq<requirements.getCategory(selectedCat).getRequirements().size()))
 		{
 			int delete=JOptionPane.showConfirmDialog(this,
@@ -1675,6 +1694,8 @@ pack();
 					
 					reqmodel=new ReqTableModel();
 					reqTable.setModel(reqmodel);
+					selectedCat=-1;
+					selectedReq=-1;
 					
 					// The last call wins. After opening, the GUI ends in EDITED, not EXISTING, so
 					// Save is enabled and writes straight back to the opened path without a

@@ -14,20 +14,20 @@ import javax.swing.plaf.metal.MetalTheme;
 public class Xtheme extends MetalTheme{
 
 	/**
-	 * Control and menu text use SanSerif, while system, sub, user and window title text use Arial;
+	 * Control and menu text use SansSerif, while system, sub, user and window title text use Arial;
 	 * all are plain 12 point.
 	 */
 	public FontUIResource getControlTextFont(){
 
 		// Each call builds a new FontUIResource, so Swing treats it as a look and feel default and
 		// replaces it on theme change, unlike a font set on a component.
-		return new FontUIResource("SanSerif",Font.PLAIN,12);
+		return new FontUIResource("SansSerif",Font.PLAIN,12);
 
 	}
 
 	public FontUIResource getMenuTextFont(){
 
-		return new FontUIResource("SanSerif",Font.PLAIN,12);
+		return new FontUIResource("SansSerif",Font.PLAIN,12);
 
 	}
 

@@ -4,6 +4,7 @@ import com.lanreren.reqmanager.gui.ReqFrame;
 
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
+import java.util.ResourceBundle;
 
 import javax.print.attribute.AttributeSet;
 import javax.print.attribute.HashPrintRequestAttributeSet;
@@ -11,6 +12,7 @@ import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.Copies;
 import javax.print.attribute.standard.OrientationRequested;
 import javax.print.attribute.standard.PageRanges;
+import javax.swing.JOptionPane;
 
 /**
  * Main Print Manager.
@@ -73,8 +75,10 @@ public class PrintManager {
 			}
 			catch (PrinterException pe)
 			{
-			   // Printer failures only reach standard error; the caller is not told.
+			   // Printer failures are shown to the user over the main frame.
 			   pe.printStackTrace();
+			   JOptionPane.showMessageDialog(theframe,ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("PrintErrorMessage"),
+				ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Print"),JOptionPane.ERROR_MESSAGE);
 			}
 		}
 

@@ -115,7 +115,7 @@ public class PrinterBook extends Book{
      */
 	public boolean hasNext(){
 
-		if (index==thepages.size()-1){
+		if (index>=thepages.size()-1){
 
 			return false;
 

@@ -3,6 +3,7 @@ package com.lanreren.reqmanager.gui;
 import static com.lanreren.reqmanager.gui.Gui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanreren.reqmanager.data.Requirement;
 import com.lanreren.reqmanager.data.RequirementSet;
 
 import java.io.File;
@@ -59,6 +60,27 @@ class FileJobsTest extends ProgramTest {
 	}
 
 	@Test
+	void aFileThatCannotBeWrittenShowsItsErrorAndKeepsTheTitle() throws Exception {
+		newSet();
+		String title = frame.getTitle();
+		Files.writeString(home.resolve("plain"), "");
+		for (String key : new String[] {"SaveAs", "ExportToText", "ExportToHTML"}) {
+			var action = later(button(frame.getJMenuBar(), text(key))::doClick);
+			choose(home.resolve("plain").resolve("out").toFile());
+			assertEquals(text("SaveErrorMessage"), answer("OK"));
+			await(action);
+		}
+		assertEquals(title, frame.getTitle());
+
+		fileMenu("SaveAs", "gone");
+		Files.delete(home.resolve("gone.req"));
+		Files.createDirectory(home.resolve("gone.req"));
+		var save = later(button(frame.getJMenuBar(), text("Save"))::doClick);
+		assertEquals(text("SaveErrorMessage"), answer("OK"));
+		await(save);
+	}
+
+	@Test
 	void exportToTextWritesTheHeaderCategoriesAndRequirements() throws Exception {
 		newSet();
 		fillSet();
@@ -77,14 +99,14 @@ class FileJobsTest extends ProgramTest {
 	@Test
 	void exportToHtmlWritesAPageWithEveryField() throws Exception {
 		newSet();
-		fillSet();
+		((Requirement) fillSet().getCategory(2).getRequirements().get(0)).setLevel("Souhait\u00e9e");
 		fileMenu("ExportToHTML", "page");
 
 		String html = Files.readString(home.resolve("page.html"));
 		for (String part : new String[] {"<title>Shop &amp; &lt;Co&gt; \"&eacute;\"</title>", "Author: Ann",
 			"Company: A&amp;B", "Project ID: P&lt;1&gt;", "Typed &amp;lt;\nsecond line &eacute; &euro;",
 			"<h2>Functional</h2>", "<h3>Pay &amp; go</h3>", "First\nSecond", "ID: F\"1", "Test ID: T&lt;1&gt;",
-			"Testable: true", "Level: " + text("level3"), "<h3>Menu</h3>"}) {
+			"Testable: true", "Level: " + text("level3"), "<h3>Menu</h3>", "Level: Souhait&eacute;e"}) {
 			assertTrue(html.contains(part), part);
 		}
 	}

@@ -45,6 +45,9 @@ class PrintTest extends ProgramTest {
 		assertPage("Page 2 of 3", label, b, true, true);
 		click(b.get(1));
 		assertPage("Page 1 of 3", label, b, false, true);
+
+		edt(preview::doDefaultCloseAction);
+		assertEquals(0, frame.getDeskTop().getAllFrames().length);
 	}
 
 	void assertPage(String page, JLabel label, List<JButton> b, boolean back, boolean forward) {

@@ -103,6 +103,11 @@ class ReqFrameTest extends ProgramTest {
 		click(button(frame, text("View")));
 		click(button(openFrame(), text("Close")));
 		assertEquals(0, frame.getDeskTop().getAllFrames().length);
+
+		// the row chosen in the first category is not a row of the next one
+		addRequirement(2, "Fast", "", "P-1");
+		click(button(frame, text("View")));
+		assertEquals(0, frame.getDeskTop().getAllFrames().length);
 	}
 
 	@Test
