@@ -1357,7 +1357,7 @@ pack();
 			// off-screen frame that holds the pages so they get laid out before printing
 			MyInternalFrame invisibleframe=new MyInternalFrame();
 
-			invisibleframe.type=3;
+			invisibleframe.type=MyInternalFrame.INV_FRAME;
 			
 			for (int i=0;i<thebook.getNumberOfPages();i++)
 			{
@@ -1632,8 +1632,7 @@ pack();
 				JInternalFrame[] frames=deskTop.getAllFrames();
 				for (int i=0;i<frames.length;i++)
 				{
-					// frame type 1 is a RequirementFrame
-					if ((((MyInternalFrame)frames[i]).getType()==1)&&(((RequirementFrame)frames[i]).getRequirement()==req))
+					if ((((MyInternalFrame)frames[i]).getType()==MyInternalFrame.REQ_FRAME)&&(((RequirementFrame)frames[i]).getRequirement()==req))
 						((RequirementFrame)frames[i]).cancel();
 				}
 				// The table model is refreshed and the set marked edited only after the frames are
@@ -1761,7 +1760,7 @@ pack();
 				for (int i=0;i<reqframes.length;i++)
 				{
 					// Here the match uses equals, while deletion matches frames by identity.
-					if ((((MyInternalFrame)reqframes[i]).getType()==1)&&(((RequirementFrame)reqframes[i]).getRequirement().equals(req)))
+					if ((((MyInternalFrame)reqframes[i]).getType()==MyInternalFrame.REQ_FRAME)&&(((RequirementFrame)reqframes[i]).getRequirement().equals(req)))
 					{
 						((RequirementFrame)reqframes[i]).changeToEdit();
 						try
@@ -1842,7 +1841,7 @@ pack();
 				
 				for (int i=0;i<reqframes.length;i++)
 				{
-					if ((((MyInternalFrame)reqframes[i]).getType()==1)&&(((RequirementFrame)reqframes[i]).getRequirement().equals(req)))
+					if ((((MyInternalFrame)reqframes[i]).getType()==MyInternalFrame.REQ_FRAME)&&(((RequirementFrame)reqframes[i]).getRequirement().equals(req)))
 					{
 						try
 						{

@@ -61,8 +61,7 @@ public class RequirementFrame extends MyInternalFrame {
         // In view mode this disables every input, so the fields only display the requirement.
         setEditing(editingin);
         
-        // frame type code for a requirement frame
-        type=1;
+        type=REQ_FRAME;
     }
     
     /**
