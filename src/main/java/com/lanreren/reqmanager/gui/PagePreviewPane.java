@@ -6,7 +6,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
@@ -150,7 +149,7 @@ public class PagePreviewPane extends PreviewPanel implements Printable {
         // This text is a placeholder that the constructor replaces with the cat argument.
         categoryLabel.setText("Category");
         categoryLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-        categoryLabel.setFont(new Font("Arial Black", 2, 12));
+        categoryLabel.setFont(new Font("Arial Black", Font.ITALIC, 12));
         add(categoryLabel);
         categoryLabel.setBounds(220, 80, 300, 18);
 
@@ -163,15 +162,14 @@ public class PagePreviewPane extends PreviewPanel implements Printable {
   public int print(Graphics g, PageFormat pf, int pi) 
 		throws PrinterException
 	{
-             Graphics2D g2 = (Graphics2D) g;
           	// Layout and size are forced here because the panel may never have been shown on
           	// screen. Without this, its children could paint at zero size.
           	invalidate();
             validate();
             setSize(612, 792);
             setVisible(true);
-            print(g2);
-             g2.dispose();
+            print(g);
+             g.dispose();
              
              return PAGE_EXISTS;
 	}

@@ -449,10 +449,9 @@ public class ReqFrame extends javax.swing.JFrame
 		setSize(Integer.parseInt(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString(WIDTH)),
 			Integer.parseInt(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString(HEIGHT)));
 		
-		// The string round trip gives back the same int, so the frame is centred on the screen
-		// with the default size.
-		setLocation(Integer.parseInt(String.valueOf((getToolkit().getScreenSize().width - getWidth()) / 2)),
-		       Integer.parseInt(String.valueOf((getToolkit().getScreenSize().height - getHeight()) / 2)));
+		// The frame is centred on the screen with the default size.
+		setLocation((getToolkit().getScreenSize().width - getWidth()) / 2,
+		       (getToolkit().getScreenSize().height - getHeight()) / 2);
 		
 		horizontalSplitPane.setDividerLocation(Integer.parseInt(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString(HORLOC)));
 		verticalSplitPane.setDividerLocation(Integer.parseInt(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString(VERLOC)));
@@ -1180,8 +1179,7 @@ horizontalSplitPane.setRightComponent(jScrollPane3);
 jScrollPane2.getViewport().setOpaque(false);
 categoriesTree.setMaximumSize(new java.awt.Dimension(500, 720));
 categoriesTree.setOpaque(false);
-CustomCellRenderer therenderer=new CustomCellRenderer();
-categoriesTree.setCellRenderer(therenderer);
+categoriesTree.setCellRenderer(new CustomCellRenderer());
 categoriesTree.addMouseListener(new java.awt.event.MouseAdapter()
 {
     public void mouseClicked(java.awt.event.MouseEvent evt)
@@ -1411,7 +1409,7 @@ pack();
 				{
 					requirements.getCategory(rows[0]-1).setName(inputValue);
 					requirements.setEdited(true);
-					((DefaultTreeModel)categoriesTree.getModel()).nodeChanged((TreeNode)categoriesTree.getModel().getChild((TreeNode)categoriesTree.getModel().getRoot(),rows[0]-1));
+					((DefaultTreeModel)categoriesTree.getModel()).nodeChanged((TreeNode)categoriesTree.getModel().getChild(categoriesTree.getModel().getRoot(),rows[0]-1));
 				}
 			}
 	}

@@ -12,8 +12,8 @@ public class SplashScreen extends JWindow {
         pack();
         // Centres the window, using the size pack just computed. For a 1920-pixel-wide screen and
         // a 400-pixel window, x is (1920 - 400) / 2 = 760.
-        setLocation(Integer.parseInt(String.valueOf((getToolkit().getScreenSize().width - getWidth()) / 2)),
-        Integer.parseInt(String.valueOf((getToolkit().getScreenSize().height - getHeight()) / 2)));
+        setLocation((getToolkit().getScreenSize().width - getWidth()) / 2,
+        (getToolkit().getScreenSize().height - getHeight()) / 2);
     }
     
     /**

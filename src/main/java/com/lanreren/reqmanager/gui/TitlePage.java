@@ -6,7 +6,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
@@ -49,7 +48,7 @@ public class TitlePage  extends PreviewPanel implements Printable {
         setMaximumSize(new Dimension(612, 792));
         name.setText("Project Title");
         name.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        name.setFont(new Font("Arial Black", 0, 24));
+        name.setFont(new Font("Arial Black", Font.PLAIN, 24));
         name.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
         add(name);
         name.setBounds(73, 150, 466, 60);
@@ -62,7 +61,7 @@ public class TitlePage  extends PreviewPanel implements Printable {
 
         company.setText("Company");
         company.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        company.setFont(new Font("Dialog", 3, 18));
+        company.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 18));
         add(company);
         company.setBounds(73, 240, 466, 25);
 
@@ -89,16 +88,15 @@ public class TitlePage  extends PreviewPanel implements Printable {
 ////GEN-END:initComponents
     
     public int print(Graphics g, PageFormat pageFormat, int pageIndex) throws PrinterException {
-        Graphics2D g2 = (Graphics2D)g;
         // The panel may never have been shown on screen, so it is laid out and sized before it
         // paints into the printer graphics.
         invalidate();
         validate();
         setSize(612, 792);
         setVisible(true);
-        print(g2);
-        // 0 is Printable.PAGE_EXISTS, and it is returned for whatever pageIndex is asked.
-        return 0;
+        print(g);
+        // PAGE_EXISTS is returned for whatever pageIndex is asked.
+        return PAGE_EXISTS;
     }
     
     private String getDate() {

@@ -6,7 +6,6 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.util.ResourceBundle;
 
-import javax.print.attribute.AttributeSet;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.Copies;
@@ -46,13 +45,12 @@ public class PrintManager {
 
     /**
      * Print method.
-     * @param bookin Required pages to print.
+     * @param book Required pages to print.
      */
-	public void print(PrinterBook bookin){
+	public void print(PrinterBook book){
 
-		PrinterBook book = bookin;
 		// get a default set of attributes
-		AttributeSet attributes = new HashPrintRequestAttributeSet();
+		PrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet();
 		// create and add the PageRanges attribute
 		PageRanges ranges = new PageRanges(1,book.getNumberOfPages());
 
@@ -66,12 +64,12 @@ public class PrintManager {
 		// set the book to be printed
 		job.setPageable(book);
 		// display the print dialog
-		if (job.printDialog((PrintRequestAttributeSet) attributes))
+		if (job.printDialog(attributes))
 		{
 			// print the pages
 			try
 			{
-				job.print((PrintRequestAttributeSet) attributes);
+				job.print(attributes);
 			}
 			catch (PrinterException pe)
 			{
