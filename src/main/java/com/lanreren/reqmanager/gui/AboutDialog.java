@@ -16,7 +16,7 @@ import javax.swing.JScrollPane;
  */
 public class AboutDialog extends JDialog {
 
-	private JScrollPane jScrollPane1;
+	private JScrollPane infoScrollPane;
 	private JEditorPane infoEditorPane;
 
 	public AboutDialog(Frame parent, boolean modal) {
@@ -39,7 +39,7 @@ public class AboutDialog extends JDialog {
 	 * initialize the form.
 	 */
 	private void initComponents() {
-		jScrollPane1=new JScrollPane();
+		infoScrollPane=new JScrollPane();
 		infoEditorPane=new JEditorPane();
 
 
@@ -53,9 +53,9 @@ public class AboutDialog extends JDialog {
 
 
 		infoEditorPane.setEditable(false);
-		jScrollPane1.setViewportView(infoEditorPane);
+		infoScrollPane.setViewportView(infoEditorPane);
 
-		getContentPane().add(jScrollPane1, BorderLayout.CENTER);
+		getContentPane().add(infoScrollPane, BorderLayout.CENTER);
 
 		pack();
 	}

@@ -28,15 +28,15 @@ public class PagePreviewPane extends PreviewPanel implements Printable {
   
   private JTextArea descriptionTextArea;
   private JTextField nameTextField;
-  private JLabel jLabel1;
-  private JLabel jLabel2;
-  private JLabel jLabel3;
+  private JLabel nameLabel;
+  private JLabel descriptionLabel;
+  private JLabel IDLabel;
   private JTextField IDTextField;
-  private JLabel jLabel4;
+  private JLabel testIDLabel;
   private JTextField testIDTextField;
-  private JLabel jLabel5;
+  private JLabel testableLabel;
   private JCheckBox testableCheckBox;
-  private JLabel jLabel6;
+  private JLabel levelLabel;
   private JTextField levelTextField;
   private JLabel categoryLabel;
 
@@ -59,15 +59,15 @@ public class PagePreviewPane extends PreviewPanel implements Printable {
 
     descriptionTextArea = new JTextArea();
     nameTextField = new JTextField();
-    jLabel1 = new JLabel();
-    jLabel2 = new JLabel();
-    jLabel3 = new JLabel();
+    nameLabel = new JLabel();
+    descriptionLabel = new JLabel();
+    IDLabel = new JLabel();
     IDTextField = new JTextField();
-    jLabel4 = new JLabel();
+    testIDLabel = new JLabel();
     testIDTextField = new JTextField();
-    jLabel5 = new JLabel();
+    testableLabel = new JLabel();
     testableCheckBox = new JCheckBox();
-    jLabel6 = new JLabel();
+    levelLabel = new JLabel();
     levelTextField = new JTextField();
     categoryLabel = new JLabel();
     
@@ -97,17 +97,17 @@ public class PagePreviewPane extends PreviewPanel implements Printable {
         add(nameTextField);
         nameTextField.setBounds(140, 110, 396, 20);
 
-        jLabel1.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Name"));
-        add(jLabel1);
-        jLabel1.setBounds(76, 110, 50, 17);
+        nameLabel.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Name"));
+        add(nameLabel);
+        nameLabel.setBounds(76, 110, 50, 17);
 
-        jLabel2.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Description"));
-        add(jLabel2);
-        jLabel2.setBounds(76, 140, 100, 17);
+        descriptionLabel.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Description"));
+        add(descriptionLabel);
+        descriptionLabel.setBounds(76, 140, 100, 17);
 
-        jLabel3.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("ID"));
-        add(jLabel3);
-        jLabel3.setBounds(76, 610, 40, 17);
+        IDLabel.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("ID"));
+        add(IDLabel);
+        IDLabel.setBounds(76, 610, 40, 17);
 
         IDTextField.setEditable(false);
         IDTextField.setBackground(new Color(254, 255, 255));
@@ -116,9 +116,9 @@ public class PagePreviewPane extends PreviewPanel implements Printable {
         add(IDTextField);
         IDTextField.setBounds(76, 630, 110, 21);
 
-        jLabel4.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Testid"));
-        add(jLabel4);
-        jLabel4.setBounds(200, 610, 70, 17);
+        testIDLabel.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Testid"));
+        add(testIDLabel);
+        testIDLabel.setBounds(200, 610, 70, 17);
 
         testIDTextField.setEditable(false);
         testIDTextField.setBackground(new Color(254, 255, 255));
@@ -127,17 +127,17 @@ public class PagePreviewPane extends PreviewPanel implements Printable {
         add(testIDTextField);
         testIDTextField.setBounds(200, 630, 110, 21);
 
-        jLabel5.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Testable"));
-        add(jLabel5);
-        jLabel5.setBounds(330, 610, 60, 17);
+        testableLabel.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Testable"));
+        add(testableLabel);
+        testableLabel.setBounds(330, 610, 60, 17);
 
         testableCheckBox.setBackground(Color.white);
         add(testableCheckBox);
         testableCheckBox.setBounds(330, 630, 21, 21);
 
-        jLabel6.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Level"));
-        add(jLabel6);
-        jLabel6.setBounds(400, 610, 60, 17);
+        levelLabel.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Level"));
+        add(levelLabel);
+        levelLabel.setBounds(400, 610, 60, 17);
 
         levelTextField.setEditable(false);
         levelTextField.setBackground(new Color(254, 255, 255));

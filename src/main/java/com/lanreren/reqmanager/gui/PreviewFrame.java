@@ -85,17 +85,17 @@ public class PreviewFrame extends MyInternalFrame{
 	private void initComponents() {
 
 
-        jPanel1 = new JPanel();
+        printPanel = new JPanel();
         printButton = new JButton();
         pageLabel = new JLabel();
-        jPanel2 = new JPanel();
+        navigationPanel = new JPanel();
         firstButton = new JButton();
         previousButton = new JButton();
         nextButton = new JButton();
         lastButton = new JButton();
         previewScrollPane = new JScrollPane();
-        jPanel3 = new JPanel();
-        jPanel4 = new JPanel();
+        northPanel = new JPanel();
+        eastPanel = new JPanel();
 
         setMaximizable(true);
         setTitle(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("PrintPreview"));
@@ -104,7 +104,7 @@ public class PreviewFrame extends MyInternalFrame{
         setClosable(true);
         setFrameIcon(images[5]);
 
-        jPanel1.setLayout(new GridBagLayout());
+        printPanel.setLayout(new GridBagLayout());
 
         printButton.setIcon(images[4]);
         printButton.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Print"));
@@ -119,7 +119,7 @@ public class PreviewFrame extends MyInternalFrame{
         gridBagConstraints1.gridy = 0;
         gridBagConstraints1.insets = new Insets(10, 5, 10, 10);
         gridBagConstraints1.anchor = GridBagConstraints.EAST;
-        jPanel1.add(printButton, gridBagConstraints1);
+        printPanel.add(printButton, gridBagConstraints1);
 
         pageLabel.setText("page");
         gridBagConstraints1 = new GridBagConstraints();
@@ -128,11 +128,11 @@ public class PreviewFrame extends MyInternalFrame{
         gridBagConstraints1.insets = new Insets(10, 10, 10, 5);
         gridBagConstraints1.anchor = GridBagConstraints.WEST;
         gridBagConstraints1.weightx = 1.0;
-        jPanel1.add(pageLabel, gridBagConstraints1);
+        printPanel.add(pageLabel, gridBagConstraints1);
 
-        getContentPane().add(jPanel1, BorderLayout.SOUTH);
+        getContentPane().add(printPanel, BorderLayout.SOUTH);
 
-        jPanel2.setLayout(new GridBagLayout());
+        navigationPanel.setLayout(new GridBagLayout());
 
         firstButton.setIcon(images[0]);
         firstButton.setPreferredSize(new Dimension(27, 27));
@@ -148,7 +148,7 @@ public class PreviewFrame extends MyInternalFrame{
         gridBagConstraints2.gridx = 0;
         gridBagConstraints2.gridy = 0;
         gridBagConstraints2.insets = new Insets(10, 10, 2, 10);
-        jPanel2.add(firstButton, gridBagConstraints2);
+        navigationPanel.add(firstButton, gridBagConstraints2);
 
         previousButton.setIcon(images[1]);
         previousButton.setPreferredSize(new Dimension(27, 27));
@@ -164,7 +164,7 @@ public class PreviewFrame extends MyInternalFrame{
         gridBagConstraints2.gridx = 0;
         gridBagConstraints2.gridy = 1;
         gridBagConstraints2.insets = new Insets(2, 10, 2, 10);
-        jPanel2.add(previousButton, gridBagConstraints2);
+        navigationPanel.add(previousButton, gridBagConstraints2);
 
         nextButton.setIcon(images[2]);
         nextButton.setPreferredSize(new Dimension(27, 27));
@@ -180,7 +180,7 @@ public class PreviewFrame extends MyInternalFrame{
         gridBagConstraints2.gridx = 0;
         gridBagConstraints2.gridy = 2;
         gridBagConstraints2.insets = new Insets(2, 10, 2, 10);
-        jPanel2.add(nextButton, gridBagConstraints2);
+        navigationPanel.add(nextButton, gridBagConstraints2);
 
         lastButton.setIcon(images[3]);
         lastButton.setPreferredSize(new Dimension(27, 27));
@@ -196,15 +196,15 @@ public class PreviewFrame extends MyInternalFrame{
         gridBagConstraints2.gridx = 0;
         gridBagConstraints2.gridy = 3;
         gridBagConstraints2.insets = new Insets(2, 10, 10, 10);
-        jPanel2.add(lastButton, gridBagConstraints2);
+        navigationPanel.add(lastButton, gridBagConstraints2);
 
-        getContentPane().add(jPanel2, BorderLayout.WEST);
+        getContentPane().add(navigationPanel, BorderLayout.WEST);
 
         getContentPane().add(previewScrollPane, BorderLayout.CENTER);
 
-        getContentPane().add(jPanel3, BorderLayout.NORTH);
+        getContentPane().add(northPanel, BorderLayout.NORTH);
 
-        getContentPane().add(jPanel4, BorderLayout.EAST);
+        getContentPane().add(eastPanel, BorderLayout.EAST);
 
         pack();
     }
@@ -290,17 +290,17 @@ public class PreviewFrame extends MyInternalFrame{
 		pageLabel.setText(text);
 	}
 	// Variables declaration
-	private JPanel jPanel1;
+	private JPanel printPanel;
 	private JButton printButton;
 	private JLabel pageLabel;
-	private JPanel jPanel2;
+	private JPanel navigationPanel;
 	private JButton firstButton;
 	private JButton previousButton;
 	private JButton nextButton;
 	private JButton lastButton;
 	private JScrollPane previewScrollPane;
-	private JPanel jPanel3;
-	private JPanel jPanel4;
+	private JPanel northPanel;
+	private JPanel eastPanel;
 	// End of variables declaration
 
 }

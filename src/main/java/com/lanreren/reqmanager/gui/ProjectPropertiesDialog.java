@@ -47,8 +47,8 @@ public class ProjectPropertiesDialog extends JDialog {
 
 	private void initComponents() {
 		editpopup = new JPopupMenu();
-		jPanel1 = new JPanel();
-		jPanel2 = new JPanel();
+		fieldsPanel = new JPanel();
+		buttonPanel = new JPanel();
 		nameTextField = new JTextField();
 		authorTextField = new JTextField();
 		companyTextField = new JTextField();
@@ -65,7 +65,7 @@ public class ProjectPropertiesDialog extends JDialog {
 		editpopup.add(popupItem(new DefaultEditorKit.PasteAction(), "Paste", images[2]));
 
 		// One label row above each input; only the description row grows with the dialog.
-		jPanel1.setLayout(new GridBagLayout());
+		fieldsPanel.setLayout(new GridBagLayout());
 		addField("Name", nameTextField, 0);
 		addField("Author", authorTextField, 2);
 		addField("Company", companyTextField, 4);
@@ -74,9 +74,9 @@ public class ProjectPropertiesDialog extends JDialog {
 		descriptionTextArea.setLineWrap(true);
 		addField("Description", descriptionTextArea, 8);
 
-		getContentPane().add(jPanel1, BorderLayout.CENTER);
+		getContentPane().add(fieldsPanel, BorderLayout.CENTER);
 
-		jPanel2.setLayout(new GridBagLayout());
+		buttonPanel.setLayout(new GridBagLayout());
 		okButton.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("OK"));
 		okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
@@ -88,7 +88,7 @@ public class ProjectPropertiesDialog extends JDialog {
 		gridBagConstraints1.insets = new Insets(10, 10, 10, 5);
 		gridBagConstraints1.anchor = GridBagConstraints.EAST;
 		gridBagConstraints1.weightx = 1.0;
-		jPanel2.add(okButton, gridBagConstraints1);
+		buttonPanel.add(okButton, gridBagConstraints1);
 
 		cancelButton.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Cancel"));
 		cancelButton.addActionListener(new ActionListener() {
@@ -99,9 +99,9 @@ public class ProjectPropertiesDialog extends JDialog {
 		gridBagConstraints1 = new GridBagConstraints();
 		gridBagConstraints1.gridx = 1;
 		gridBagConstraints1.insets = new Insets(10, 5, 10, 10);
-		jPanel2.add(cancelButton, gridBagConstraints1);
+		buttonPanel.add(cancelButton, gridBagConstraints1);
 
-		getContentPane().add(jPanel2, BorderLayout.SOUTH);
+		getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
 		pack();
 	}
@@ -122,7 +122,7 @@ public class ProjectPropertiesDialog extends JDialog {
 		gridBagConstraints1.gridy = row;
 		gridBagConstraints1.insets = new Insets(5, 10, 0, 10);
 		gridBagConstraints1.anchor = GridBagConstraints.WEST;
-		jPanel1.add(new JLabel(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString(key)), gridBagConstraints1);
+		fieldsPanel.add(new JLabel(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString(key)), gridBagConstraints1);
 
 		field.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent evt) {
@@ -136,10 +136,10 @@ public class ProjectPropertiesDialog extends JDialog {
 		if (field instanceof JTextArea) {
 			gridBagConstraints1.fill = GridBagConstraints.BOTH;
 			gridBagConstraints1.weighty = 1.0;
-			jPanel1.add(new JScrollPane(field), gridBagConstraints1);
+			fieldsPanel.add(new JScrollPane(field), gridBagConstraints1);
 		} else {
 			gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-			jPanel1.add(field, gridBagConstraints1);
+			fieldsPanel.add(field, gridBagConstraints1);
 		}
 	}
 
@@ -173,8 +173,8 @@ public class ProjectPropertiesDialog extends JDialog {
 
 	// Variables declaration
 	private JPopupMenu editpopup;
-	private JPanel jPanel1;
-	private JPanel jPanel2;
+	private JPanel fieldsPanel;
+	private JPanel buttonPanel;
 	private JTextField nameTextField;
 	private JTextField authorTextField;
 	private JTextField companyTextField;

@@ -139,9 +139,9 @@ public class ReqFrame extends javax.swing.JFrame
 	private javax.swing.JPopupMenu editpopup;
 	private javax.swing.JMenuItem renamepopup;
 	private javax.swing.JMenuItem projectPropertiespopup;
-	private javax.swing.JPanel jPanel1;
+	private javax.swing.JPanel statusPanel;
 	private javax.swing.JLabel statusLabel;
-	private javax.swing.JToolBar jToolBar2;
+	private javax.swing.JToolBar toolBar;
 	private javax.swing.JButton newButton;
 	private javax.swing.JButton openButton;
 	private javax.swing.JButton saveButton;
@@ -154,18 +154,18 @@ public class ReqFrame extends javax.swing.JFrame
 	private javax.swing.JButton printpreviewButton;
 	private javax.swing.JButton printButton;
 	private javax.swing.JSplitPane verticalSplitPane;
-	private javax.swing.JPanel jPanel2;
-	private javax.swing.JPanel jPanel4;
+	private javax.swing.JPanel tablePanel;
+	private javax.swing.JPanel reqButtonPanel;
 	private javax.swing.JButton editReqButton;
 	private javax.swing.JButton viewReqButton;
 	private javax.swing.JButton addReqButton;
 	private javax.swing.JButton deleteReqButton;
-	private javax.swing.JScrollPane jScrollPane1;
+	private javax.swing.JScrollPane tableScrollPane;
 	private javax.swing.JTable reqTable;
 	private javax.swing.JSplitPane horizontalSplitPane;
-	private javax.swing.JScrollPane jScrollPane3;
+	private javax.swing.JScrollPane deskTopScrollPane;
 	private javax.swing.JDesktopPane deskTop;
-	private javax.swing.JScrollPane jScrollPane2;
+	private javax.swing.JScrollPane treeScrollPane;
 	private javax.swing.JTree categoriesTree;
 	// End of variables declaration
 	// </editor-fold>
@@ -611,9 +611,9 @@ public class ReqFrame extends javax.swing.JFrame
         editpopup = new javax.swing.JPopupMenu();
         renamepopup = new javax.swing.JMenuItem();
         projectPropertiespopup = new javax.swing.JMenuItem();
-        jPanel1 = new javax.swing.JPanel();
+        statusPanel = new javax.swing.JPanel();
         statusLabel = new javax.swing.JLabel();
-        jToolBar2 = new javax.swing.JToolBar();
+        toolBar = new javax.swing.JToolBar();
         newButton = new javax.swing.JButton();
         openButton = new javax.swing.JButton();
         saveButton = new javax.swing.JButton();
@@ -626,18 +626,18 @@ public class ReqFrame extends javax.swing.JFrame
         printpreviewButton = new javax.swing.JButton();
         printButton = new javax.swing.JButton();
         verticalSplitPane = new javax.swing.JSplitPane();
-        jPanel2 = new javax.swing.JPanel();
-        jPanel4 = new javax.swing.JPanel();
+        tablePanel = new javax.swing.JPanel();
+        reqButtonPanel = new javax.swing.JPanel();
         editReqButton = new javax.swing.JButton();
         viewReqButton = new javax.swing.JButton();
         addReqButton = new javax.swing.JButton();
         deleteReqButton = new javax.swing.JButton();
-        jScrollPane1 = new javax.swing.JScrollPane();
+        tableScrollPane = new javax.swing.JScrollPane();
         reqTable = new javax.swing.JTable();
         horizontalSplitPane = new javax.swing.JSplitPane();
-        jScrollPane3 = new javax.swing.JScrollPane();
+        deskTopScrollPane = new javax.swing.JScrollPane();
         deskTop = new javax.swing.JDesktopPane();
-        jScrollPane2 = new com.lanreren.reqmanager.gui.ImageScrollPane();
+        treeScrollPane = new com.lanreren.reqmanager.gui.ImageScrollPane();
         // The tree starts with an empty root until New or Open installs a RequirementSet model.
         categoriesTree = new javax.swing.JTree(new DefaultTreeModel(new DefaultMutableTreeNode()));
 
@@ -899,20 +899,20 @@ addWindowListener(new java.awt.event.WindowAdapter()
 }
 );
 
-jPanel1.setLayout(new java.awt.GridBagLayout());
+statusPanel.setLayout(new java.awt.GridBagLayout());
 
-jPanel1.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.LOWERED));
+statusPanel.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.LOWERED));
 statusLabel.setText(" ");
 GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
 gridBagConstraints1.gridx = 0;
 gridBagConstraints1.gridy = 0;
 gridBagConstraints1.fill = java.awt.GridBagConstraints.HORIZONTAL;
 gridBagConstraints1.weightx = 1.0;
-jPanel1.add(statusLabel, gridBagConstraints1);
+statusPanel.add(statusLabel, gridBagConstraints1);
 
-getContentPane().add(jPanel1, java.awt.BorderLayout.SOUTH);
+getContentPane().add(statusPanel, java.awt.BorderLayout.SOUTH);
 
-jToolBar2.setFloatable(false);
+toolBar.setFloatable(false);
 newButton.setIcon(newIcon);
 newButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("New"));
 newButton.addActionListener(new java.awt.event.ActionListener()
@@ -924,7 +924,7 @@ newButton.addActionListener(new java.awt.event.ActionListener()
 }
 );
 
-jToolBar2.add(newButton);
+toolBar.add(newButton);
 
 openButton.setIcon(openIcon);
 openButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Open"));
@@ -937,7 +937,7 @@ openButton.addActionListener(new java.awt.event.ActionListener()
 }
 );
 
-jToolBar2.add(openButton);
+toolBar.add(openButton);
 
 saveButton.setIcon(saveIcon);
 saveButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Save"));
@@ -950,7 +950,7 @@ saveButton.addActionListener(new java.awt.event.ActionListener()
 }
 );
 
-jToolBar2.add(saveButton);
+toolBar.add(saveButton);
 
 saveasButton.setIcon(saveasIcon);
 saveasButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("SaveAs"));
@@ -963,12 +963,12 @@ saveasButton.addActionListener(new java.awt.event.ActionListener()
 }
 );
 
-jToolBar2.add(saveasButton);
+toolBar.add(saveasButton);
 
 jSeparator1.setOrientation(javax.swing.SwingConstants.VERTICAL);
 jSeparator1.setPreferredSize(new java.awt.Dimension(2, 15));
 jSeparator1.setMaximumSize(new java.awt.Dimension(2, 15));
-jToolBar2.add(jSeparator1);
+toolBar.add(jSeparator1);
 
 cutButton.setIcon(cutIcon);
 cutButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Cut"));
@@ -987,7 +987,7 @@ cutButton.addActionListener(new java.awt.event.ActionListener()
 }
 );
 
-jToolBar2.add(cutButton);
+toolBar.add(cutButton);
 
 copyButton.setIcon(copyIcon);
 copyButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Copy"));
@@ -1004,7 +1004,7 @@ copyButton.addActionListener(new java.awt.event.ActionListener()
 }
 );
 
-jToolBar2.add(copyButton);
+toolBar.add(copyButton);
 
 pasteButton.setIcon(pasteIcon);
 pasteButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Paste"));
@@ -1021,12 +1021,12 @@ pasteButton.addActionListener(new java.awt.event.ActionListener()
 }
 );
 
-jToolBar2.add(pasteButton);
+toolBar.add(pasteButton);
 
 jSeparator2.setOrientation(javax.swing.SwingConstants.VERTICAL);
 jSeparator2.setPreferredSize(new java.awt.Dimension(2, 15));
 jSeparator2.setMaximumSize(new java.awt.Dimension(2, 15));
-jToolBar2.add(jSeparator2);
+toolBar.add(jSeparator2);
 
 printpreviewButton.setIcon(printpreviewIcon);
 printpreviewButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("PrintPreview"));
@@ -1039,7 +1039,7 @@ printpreviewButton.addActionListener(new java.awt.event.ActionListener()
 }
 );
 
-jToolBar2.add(printpreviewButton);
+toolBar.add(printpreviewButton);
 
 printButton.setIcon(printIcon);
 printButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Print"));
@@ -1052,9 +1052,9 @@ printButton.addActionListener(new java.awt.event.ActionListener()
 }
 );
 
-jToolBar2.add(printButton);
+toolBar.add(printButton);
 
-getContentPane().add(jToolBar2, java.awt.BorderLayout.NORTH);
+getContentPane().add(toolBar, java.awt.BorderLayout.NORTH);
 
 // These divider positions are placeholders. getGuiPref overwrites them with saved or default
 // values after construction.
@@ -1062,9 +1062,9 @@ verticalSplitPane.setDividerLocation(100);
 verticalSplitPane.setDividerSize(3);
 verticalSplitPane.setOrientation(javax.swing.JSplitPane.VERTICAL_SPLIT);
 verticalSplitPane.setLastDividerLocation(50);
-jPanel2.setLayout(new java.awt.BorderLayout());
+tablePanel.setLayout(new java.awt.BorderLayout());
 
-jPanel4.setLayout(new java.awt.GridBagLayout());
+reqButtonPanel.setLayout(new java.awt.GridBagLayout());
 
 editReqButton.setIcon(editIcon);
 editReqButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Edit"));
@@ -1084,7 +1084,7 @@ gridBagConstraints1.gridy = 0;
 gridBagConstraints1.insets = new java.awt.Insets(10, 10, 10, 5);
 gridBagConstraints1.anchor = java.awt.GridBagConstraints.EAST;
 gridBagConstraints1.weightx = 1.0;
-jPanel4.add(editReqButton, gridBagConstraints1);
+reqButtonPanel.add(editReqButton, gridBagConstraints1);
 
 viewReqButton.setIcon(viewIcon);
 viewReqButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("View"));
@@ -1103,7 +1103,7 @@ gridBagConstraints1.gridx = 1;
 gridBagConstraints1.gridy = 0;
 gridBagConstraints1.insets = new java.awt.Insets(10, 5, 10, 5);
 gridBagConstraints1.anchor = java.awt.GridBagConstraints.EAST;
-jPanel4.add(viewReqButton, gridBagConstraints1);
+reqButtonPanel.add(viewReqButton, gridBagConstraints1);
 
 addReqButton.setIcon(addIcon);
 addReqButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Add"));
@@ -1122,7 +1122,7 @@ gridBagConstraints1.gridx = 2;
 gridBagConstraints1.gridy = 0;
 gridBagConstraints1.insets = new java.awt.Insets(10, 5, 10, 5);
 gridBagConstraints1.anchor = java.awt.GridBagConstraints.EAST;
-jPanel4.add(addReqButton, gridBagConstraints1);
+reqButtonPanel.add(addReqButton, gridBagConstraints1);
 
 deleteReqButton.setIcon(deleteIcon);
 deleteReqButton.setToolTipText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Delete"));
@@ -1140,9 +1140,9 @@ gridBagConstraints1 = new java.awt.GridBagConstraints();
 gridBagConstraints1.gridx = 3;
 gridBagConstraints1.gridy = 0;
 gridBagConstraints1.insets = new java.awt.Insets(10, 5, 10, 10);
-jPanel4.add(deleteReqButton, gridBagConstraints1);
+reqButtonPanel.add(deleteReqButton, gridBagConstraints1);
 
-jPanel2.add(jPanel4, java.awt.BorderLayout.SOUTH);
+tablePanel.add(reqButtonPanel, java.awt.BorderLayout.SOUTH);
 
 reqTable.addMouseListener(new java.awt.event.MouseAdapter()
 {
@@ -1153,11 +1153,11 @@ reqTable.addMouseListener(new java.awt.event.MouseAdapter()
 }
 );
 
-jScrollPane1.setViewportView(reqTable);
+tableScrollPane.setViewportView(reqTable);
 
-jPanel2.add(jScrollPane1, java.awt.BorderLayout.CENTER);
+tablePanel.add(tableScrollPane, java.awt.BorderLayout.CENTER);
 
-verticalSplitPane.setRightComponent(jPanel2);
+verticalSplitPane.setRightComponent(tablePanel);
 
 horizontalSplitPane.setDividerLocation(100);
 horizontalSplitPane.setDividerSize(3);
@@ -1170,13 +1170,13 @@ deskTop.addContainerListener(new java.awt.event.ContainerAdapter()
 }
 );
 
-jScrollPane3.setViewportView(deskTop);
+deskTopScrollPane.setViewportView(deskTop);
 
-horizontalSplitPane.setRightComponent(jScrollPane3);
+horizontalSplitPane.setRightComponent(deskTopScrollPane);
 
 // The viewport and the tree are both non-opaque, so whatever the scroll pane paints behind them
 // shows through.
-jScrollPane2.getViewport().setOpaque(false);
+treeScrollPane.getViewport().setOpaque(false);
 categoriesTree.setMaximumSize(new java.awt.Dimension(500, 720));
 categoriesTree.setOpaque(false);
 categoriesTree.setCellRenderer(new CustomCellRenderer());
@@ -1189,9 +1189,9 @@ categoriesTree.addMouseListener(new java.awt.event.MouseAdapter()
 }
 );
 
-jScrollPane2.setViewportView(categoriesTree);
+treeScrollPane.setViewportView(categoriesTree);
 
-horizontalSplitPane.setLeftComponent(jScrollPane2);
+horizontalSplitPane.setLeftComponent(treeScrollPane);
 
 verticalSplitPane.setLeftComponent(horizontalSplitPane);
 

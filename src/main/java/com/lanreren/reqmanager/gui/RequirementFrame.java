@@ -159,15 +159,15 @@ public class RequirementFrame extends MyInternalFrame {
         cutpopup = new JMenuItem();
         copypopup = new JMenuItem();
         pastepopup = new JMenuItem();
-        jPanel2 = new JPanel();
-        jLabel1 = new JLabel();
+        fieldsPanel = new JPanel();
+        nameLabel = new JLabel();
         nameTextField = new JTextField();
-        jLabel2 = new JLabel();
-        jScrollPane1 = new JScrollPane();
+        descriptionLabel = new JLabel();
+        descriptionScrollPane = new JScrollPane();
         descriptionTextArea = new JTextArea();
-        jLabel3 = new JLabel();
+        IDLabel = new JLabel();
         IDTextField = new JTextField();
-        jLabel4 = new JLabel();
+        testIDLabel = new JLabel();
         testIDTextField = new JTextField();
         testableCheckBox = new JCheckBox();
         levelComboBox = new JComboBox();
@@ -247,15 +247,15 @@ public class RequirementFrame extends MyInternalFrame {
         // and row 3 the description. Row 4 holds the ID label and field, the test ID label and
         // field, the testable box and the level box in columns 0 to 5. Rows 1 and 3 span all six
         // columns.
-        jPanel2.setLayout(new GridBagLayout());
+        fieldsPanel.setLayout(new GridBagLayout());
 
-        jLabel1.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Name"));
+        nameLabel.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Name"));
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 0;
         gridBagConstraints1.insets = new Insets(10, 10, 5, 5);
         gridBagConstraints1.anchor = GridBagConstraints.WEST;
-        jPanel2.add(jLabel1, gridBagConstraints1);
+        fieldsPanel.add(nameLabel, gridBagConstraints1);
 
         // A right click on any of the four text inputs opens the cut, copy and paste popup.
         nameTextField.addMouseListener(new MouseAdapter() {
@@ -272,15 +272,15 @@ public class RequirementFrame extends MyInternalFrame {
         gridBagConstraints1.insets = new Insets(0, 10, 5, 10);
         gridBagConstraints1.anchor = GridBagConstraints.WEST;
         gridBagConstraints1.weightx = 1.0;
-        jPanel2.add(nameTextField, gridBagConstraints1);
+        fieldsPanel.add(nameTextField, gridBagConstraints1);
 
-        jLabel2.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Description"));
+        descriptionLabel.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Description"));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 2;
         gridBagConstraints1.insets = new Insets(5, 10, 5, 10);
         gridBagConstraints1.anchor = GridBagConstraints.EAST;
-        jPanel2.add(jLabel2, gridBagConstraints1);
+        fieldsPanel.add(descriptionLabel, gridBagConstraints1);
 
         descriptionTextArea.setWrapStyleWord(true);
         descriptionTextArea.setLineWrap(true);
@@ -291,7 +291,7 @@ public class RequirementFrame extends MyInternalFrame {
             }
         });
 
-        jScrollPane1.setViewportView(descriptionTextArea);
+        descriptionScrollPane.setViewportView(descriptionTextArea);
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 3;
@@ -302,15 +302,15 @@ public class RequirementFrame extends MyInternalFrame {
         // Only the description row has a vertical weight, so it takes all the extra height when
         // the frame is resized.
         gridBagConstraints1.weighty = 1.0;
-        jPanel2.add(jScrollPane1, gridBagConstraints1);
+        fieldsPanel.add(descriptionScrollPane, gridBagConstraints1);
 
-        jLabel3.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("ID"));
+        IDLabel.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("ID"));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 4;
         gridBagConstraints1.insets = new Insets(5, 10, 10, 5);
         gridBagConstraints1.anchor = GridBagConstraints.EAST;
-        jPanel2.add(jLabel3, gridBagConstraints1);
+        fieldsPanel.add(IDLabel, gridBagConstraints1);
 
         IDTextField.setPreferredSize(new Dimension(70, 21));
         IDTextField.addMouseListener(new MouseAdapter() {
@@ -325,14 +325,14 @@ public class RequirementFrame extends MyInternalFrame {
         gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.insets = new Insets(5, 0, 10, 5);
         gridBagConstraints1.weightx = 1.0;
-        jPanel2.add(IDTextField, gridBagConstraints1);
+        fieldsPanel.add(IDTextField, gridBagConstraints1);
 
-        jLabel4.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Testid"));
+        testIDLabel.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Testid"));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 2;
         gridBagConstraints1.gridy = 4;
         gridBagConstraints1.insets = new Insets(5, 5, 10, 5);
-        jPanel2.add(jLabel4, gridBagConstraints1);
+        fieldsPanel.add(testIDLabel, gridBagConstraints1);
 
         testIDTextField.setPreferredSize(new Dimension(70, 21));
         testIDTextField.addMouseListener(new MouseAdapter() {
@@ -347,14 +347,14 @@ public class RequirementFrame extends MyInternalFrame {
         gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.insets = new Insets(5, 0, 10, 5);
         gridBagConstraints1.weightx = 1.0;
-        jPanel2.add(testIDTextField, gridBagConstraints1);
+        fieldsPanel.add(testIDTextField, gridBagConstraints1);
 
         testableCheckBox.setText(ResourceBundle.getBundle("com/lanreren/reqmanager/gui/resources/e_guitext").getString("Testable"));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 4;
         gridBagConstraints1.gridy = 4;
         gridBagConstraints1.insets = new Insets(5, 5, 10, 5);
-        jPanel2.add(testableCheckBox, gridBagConstraints1);
+        fieldsPanel.add(testableCheckBox, gridBagConstraints1);
 
         levelComboBox.setPreferredSize(new Dimension(100, 26));
         levelComboBox.setMinimumSize(new Dimension(50, 26));
@@ -380,9 +380,9 @@ if (editing){
         gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.insets = new Insets(5, 5, 10, 10);
         gridBagConstraints1.weightx = 1.0;
-        jPanel2.add(levelComboBox, gridBagConstraints1);
+        fieldsPanel.add(levelComboBox, gridBagConstraints1);
 
-        getContentPane().add(jPanel2, java.awt.BorderLayout.CENTER);
+        getContentPane().add(fieldsPanel, java.awt.BorderLayout.CENTER);
 
         // Sizes the frame from the preferred size set above, 600 by 318.
         pack();
@@ -442,15 +442,15 @@ private JMenuItem cutpopup;
     private JTextField IDTextField;
     private JTextField testIDTextField;
     private JMenuItem pastepopup;
-    private JLabel jLabel4;
+    private JLabel testIDLabel;
     private JTextField nameTextField;
     private JPopupMenu editpopup;
-    private JScrollPane jScrollPane1;
-    private JPanel jPanel2;
-    private JLabel jLabel1;
-    private JLabel jLabel2;
+    private JScrollPane descriptionScrollPane;
+    private JPanel fieldsPanel;
+    private JLabel nameLabel;
+    private JLabel descriptionLabel;
     private JTextArea descriptionTextArea;
-    private JLabel jLabel3;
+    private JLabel IDLabel;
     private JCheckBox testableCheckBox;
     private JComboBox levelComboBox;
     private JMenuItem copypopup;

@@ -21,7 +21,7 @@ public class SplashPanel extends JPanel {
     
     //<editor-fold defaultstate="collapsed" desc=" Generated Code ">//GEN-BEGIN:initComponents
     private void initComponents() {
-        jPanel1 = new JPanel();
+        textPanel = new JPanel();
         initLabel = new JLabel();
         logoLabel = new JLabel();
 
@@ -35,9 +35,9 @@ public class SplashPanel extends JPanel {
         initLabel.setMaximumSize(new Dimension(300, 16));
         initLabel.setMinimumSize(new Dimension(300, 16));
         initLabel.setPreferredSize(new Dimension(300, 16));
-        jPanel1.add(initLabel);
+        textPanel.add(initLabel);
 
-        add(jPanel1, BorderLayout.SOUTH);
+        add(textPanel, BorderLayout.SOUTH);
 
         logoLabel.setBackground(Color.white);
         // The absolute path is looked up from the classpath root, so the image must be packaged at
@@ -57,7 +57,7 @@ public class SplashPanel extends JPanel {
     }
     
     // Variables declaration - do not modify//GEN-BEGIN:variables
-    private JPanel jPanel1;
+    private JPanel textPanel;
     private JLabel initLabel;
     private JLabel logoLabel;
     // End of variables declaration//GEN-END:variables
