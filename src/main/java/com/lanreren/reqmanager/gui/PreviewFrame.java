@@ -214,7 +214,6 @@ public class PreviewFrame extends MyInternalFrame{
      */
     private void printButtonActionPerformed(ActionEvent evt) {
 		themanager.print(thebook);
-		invisibleframe.dispose();
 		this.dispose();
 	}
 
